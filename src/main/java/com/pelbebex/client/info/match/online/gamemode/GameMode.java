@@ -3,7 +3,7 @@ package com.pelbebex.client.info.match.online.gamemode;
 import com.pelbebex.client.info.match.online.MatchFlag;
 import com.pelbebex.client.info.match.online.OnlineMatch;
 import com.pelbebex.client.socket.SocketEvent;
-import com.pelbebex.client.utils.RuntimeTypeAdapterFactory;
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory;
 import com.redlimerl.speedrunigt.timer.InGameTimer;
 
 public abstract class GameMode {

@@ -1,0 +1,5 @@
+package com.pelbebex.client.config;
+
+public enum RankedOptionCategory {
+    GENERIC, GUI, LIVE, SOUND, MATCHMAKING, QUEUE, REPLAY
+}

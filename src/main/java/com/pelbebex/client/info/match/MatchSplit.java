@@ -1,0 +1,5 @@
+package com.pelbebex.client.info.match;
+
+public enum MatchSplit {
+    STARTED, SCOUTING, COMPLETE_MATCH
+}

@@ -13,11 +13,6 @@ public interface class_2561 extends class_5348 {
         return builder.toString();
     }
 
-    default class_5481 method_30937() {
-        String text = getString();
-        return () -> text;
-    }
-
     static class_2561 method_30163(String string) {
         return string == null ? class_2585.field_24366 : new class_2585(string);
     }

@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class class_350<E extends class_350.class_351<E>> extends class_362 implements class_4068 {
+    // field_22741 (itemHeight) is final in the game; the mod's access widener makes it mutable
     protected int field_22741, field_22742, field_19085, field_19086, field_19087, field_19088;
     private final List<E> entries = new ArrayList<>();
     private double scrollAmount;

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.16 Screen (yarn name); no rendering, keyboard state kept for hasShiftDown.
 package net.minecraft;
 
-import com.google.common.collect.Lists;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -67,10 +66,6 @@ public abstract class class_437 extends class_362 implements class_4893, class_4
     }
 
     public static boolean method_25442() { return HELD_KEYS.contains(340) || HELD_KEYS.contains(344); }
-
-    public void method_30901(class_4587 matrices, List<class_2561> lines, int x, int y) {
-        method_25417(matrices, Lists.transform(lines, class_2561::method_30937), x, y);
-    }
 
     public void method_25417(class_4587 matrices, List<? extends class_5481> lines, int x, int y) {
         for (int i = 0; i < lines.size(); i++) field_22793.method_27517(matrices, lines.get(i), x + 12, y - 12 + i * 10 + (i > 0 ? 2 : 0), -1);

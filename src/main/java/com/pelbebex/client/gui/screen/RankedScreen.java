@@ -1,8 +1,5 @@
 package com.pelbebex.client.gui.screen;
 
-import com.google.common.collect.Lists;
-
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.class_2561;
@@ -22,9 +19,7 @@ public class RankedScreen extends class_437 {
     public static final class_2561 TEXT_SHOW = new class_2588("projectelo.button.show");
 
     protected final class_437 parent;
-    private List<class_2561> tooltip;
-    // 0 draws the lines as they are
-    private int tooltipWidth;
+    private List<class_5481> tooltip;
 
     public RankedScreen(class_437 parent, class_2561 title) {
         super(title);
@@ -49,29 +44,18 @@ public class RankedScreen extends class_437 {
     }
 
     public void setTooltip(class_2561 text) {
-        setTooltip(Collections.singletonList(text), 0);
+        setTooltipWithWrap(text, Integer.MAX_VALUE);
     }
 
     public void setTooltipWithWrap(class_2561 text, int width) {
-        setTooltip(Collections.singletonList(text), width);
-    }
-
-    public void setTooltip(List<class_2561> lines, int width) {
-        this.tooltip = lines;
-        this.tooltipWidth = width;
+        this.tooltip = this.field_22793.method_1728(text, width);
     }
 
     @Override
     public void method_25394(class_4587 matrices, int mouseX, int mouseY, float delta) {
         super.method_25394(matrices, mouseX, mouseY, delta);
         if (this.tooltip == null) return;
-        if (this.tooltipWidth > 0) {
-            List<class_5481> lines = Lists.newArrayList();
-            for (class_2561 line : this.tooltip) lines.addAll(this.field_22793.method_1728(line, this.tooltipWidth));
-            this.method_25417(matrices, lines, mouseX, mouseY);
-        } else {
-            this.method_30901(matrices, this.tooltip, mouseX, mouseY);
-        }
+        this.method_25417(matrices, this.tooltip, mouseX, mouseY);
         this.tooltip = null;
     }
 }

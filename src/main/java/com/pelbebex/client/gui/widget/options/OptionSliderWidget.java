@@ -49,6 +49,6 @@ public class OptionSliderWidget extends class_357 {
 
     @Override
     public void method_25352(class_4587 matrices, int mouseX, int mouseY) {
-        OptionButtonWidget.showDescription(this.description == null ? null : Collections.singletonList(this.description), 200);
+        if (this.description != null) OptionButtonWidget.drawDescription(matrices, Collections.singletonList(this.description), mouseX, mouseY);
     }
 }

@@ -9,17 +9,22 @@ import com.pelbebex.client.gui.screen.ModOptionScreen;
 import com.pelbebex.client.gui.screen.match.ForfeitMatchConfirmScreen;
 import net.fabricmc.api.ClientModInitializer;
 import net.minecraft.class_310;
+import net.minecraft.class_368;
 import net.minecraft.class_437;
 import net.minecraft.class_4587;
 
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Scanner;
 
 public class Main {
     private static volatile boolean running = true;
     private static int mouseX = -1, mouseY = -1;
+    private static final Map<class_368, Long> toastStarts = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
         class_310 client = class_310.method_1551();
@@ -47,6 +52,11 @@ public class Main {
             if (screen != null) {
                 screen.method_25393();
                 screen.method_25394(new class_4587(), mouseX, mouseY, 0);
+            }
+            // toasts draw over the screen until they hide themselves
+            for (class_368 toast : new ArrayList<>(client.method_1566().toasts)) {
+                long start = toastStarts.computeIfAbsent(toast, t -> System.currentTimeMillis());
+                if (toast.method_1986(new class_4587(), client.method_1566(), System.currentTimeMillis() - start) == class_368.class_369.field_2209) client.method_1566().toasts.remove(toast);
             }
             String frame = "== screen " + (screen == null ? "none" : screen.getClass().getSimpleName()) + " ==\n" + String.join("\n", client.field_1772.drawn);
             if (!frame.equals(last)) System.out.println(last = frame);

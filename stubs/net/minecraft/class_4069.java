@@ -29,7 +29,7 @@ public interface class_4069 extends class_364 {
 
     default boolean method_25406(double mouseX, double mouseY, int button) {
         method_25398(false);
-        return method_25399() != null && method_25399().method_25406(mouseX, mouseY, button);
+        return method_19355(mouseX, mouseY).filter(child -> child.method_25406(mouseX, mouseY, button)).isPresent();
     }
 
     default boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {

@@ -56,9 +56,7 @@ public class DiscordServer {
             write(c, 1, "{\"cmd\":\"DISPATCH\",\"evt\":\"READY\",\"data\":{\"v\":1}}");
             for (String text = read(c, op); op[0] != 2; text = read(c, op)) {
                 JsonObject frame = op[0] == 1 ? JsonParser.parseString(text).getAsJsonObject() : null;
-                if (op[0] == 3) {
-                    write(c, 4, text);
-                } else if (frame != null && "SET_ACTIVITY".equals(frame.get("cmd").getAsString())) {
+                if (frame != null && "SET_ACTIVITY".equals(frame.get("cmd").getAsString())) {
                     String json = String.valueOf(frame.getAsJsonObject("args").get("activity"));
                     System.out.println("activity: " + json);
                     activities.add(json);

@@ -13,7 +13,6 @@ public class class_2960 {
         this.path = path;
     }
 
-    public String method_12836() { return namespace; }
     public String method_12832() { return path; }
     public boolean equals(Object o) { return o instanceof class_2960 && toString().equals(o.toString()); }
     public int hashCode() { return toString().hashCode(); }

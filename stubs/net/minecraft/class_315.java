@@ -1,12 +1,6 @@
-// Stand-in for Minecraft 1.16 GameOptions (yarn name): sound volumes and a few key bindings, keys saved to options.txt.
+// Stand-in for Minecraft 1.16 GameOptions (yarn name): sound volumes and a few key bindings, kept in memory.
 package net.minecraft;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -18,20 +12,5 @@ public class class_315 {
     public float method_1630(class_3419 category) { return volumes.getOrDefault(category, 1.0F); }
     public void method_1624(class_3419 category, float volume) { volumes.put(category, volume); }
 
-    public void method_1641(class_304 binding, class_3675.class_306 key) {
-        binding.method_1422(key);
-        method_1640();
-    }
-
-    public void method_1640() {
-        StringBuilder out = new StringBuilder();
-        for (class_304 binding : field_1839) out.append("key_").append(binding.method_1431()).append(':').append(binding.boundKey.translationKey).append('\n');
-        try {
-            Path dir = Paths.get(System.getProperty("pelbebex.gameDir", "run"));
-            Files.createDirectories(dir);
-            Files.write(dir.resolve("options.txt"), out.toString().getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
+    public void method_1641(class_304 binding, class_3675.class_306 key) { binding.method_1422(key); }
 }

@@ -73,11 +73,6 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
         return false;
     }
 
-    public boolean method_25401(double mouseX, double mouseY, double amount) {
-        method_25307(scrollAmount - amount * field_22741 / 2.0);
-        return true;
-    }
-
     public abstract static class class_351<E extends class_351<E>> implements class_364 {
         public abstract void method_25343(class_4587 matrices, int index, int y, int x, int entryWidth, int entryHeight, int mouseX, int mouseY, boolean hovered, float delta);
     }

@@ -36,10 +36,6 @@ public interface class_4069 extends class_364 {
         return method_25399() != null && method_25397() && button == 0 && method_25399().method_25403(mouseX, mouseY, button, deltaX, deltaY);
     }
 
-    default boolean method_25401(double mouseX, double mouseY, double amount) {
-        return method_19355(mouseX, mouseY).filter(child -> child.method_25401(mouseX, mouseY, amount)).isPresent();
-    }
-
     default boolean method_25404(int keyCode, int scanCode, int modifiers) {
         return method_25399() != null && method_25399().method_25404(keyCode, scanCode, modifiers);
     }

@@ -28,7 +28,6 @@ public class ReplayRemoteFrame extends JFrame {
         SwingUtilities.invokeLater(() -> {
             add(new JScrollPane(new JList<>(lines)));
             setSize(420, 240);
-            setDefaultCloseOperation(HIDE_ON_CLOSE);
         });
     }
 

@@ -36,9 +36,6 @@ public class DiscordRPCUtils {
             }
             JsonObject activity = new JsonObject();
             activity.addProperty("state", "Playing");
-            JsonObject timestamps = new JsonObject();
-            timestamps.addProperty("start", System.currentTimeMillis() / 1000L);
-            activity.add("timestamps", timestamps);
             setActivity(activity);
             discordError = false;
         } catch (Exception e) {
@@ -67,11 +64,9 @@ public class DiscordRPCUtils {
         JsonObject command = new JsonObject();
         command.addProperty("cmd", "SET_ACTIVITY");
         command.add("args", args);
-        String nonce = UUID.randomUUID().toString();
-        command.addProperty("nonce", nonce);
+        command.addProperty("nonce", UUID.randomUUID().toString());
         write(1, command);
-        JsonObject reply = read();
-        if (!reply.has("nonce") || !nonce.equals(reply.get("nonce").getAsString())) throw new IOException("Discord refused the activity: " + reply);
+        read();
     }
 
     private static void write(int opcode, JsonObject json) throws IOException {

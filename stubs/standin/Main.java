@@ -4,10 +4,22 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pelbebex.client.PelbeBexClient;
 import com.pelbebex.client.config.RankedOptionCategory;
 import com.pelbebex.client.gui.screen.ModOptionScreen;
+import com.pelbebex.client.gui.screen.RankedScreen;
 import com.pelbebex.client.gui.screen.match.ForfeitMatchConfirmScreen;
+import com.pelbebex.client.gui.screen.match.ScoutConfirmScreen;
+import com.pelbebex.client.gui.widget.AbstractMatchMemberListWidget;
+import com.pelbebex.client.gui.widget.MatchResultMemberListWidget;
+import com.pelbebex.client.gui.widget.MatchRoomMemberListWidget;
+import com.pelbebex.client.info.match.online.OnlineMatch;
 import net.fabricmc.api.ClientModInitializer;
+import net.minecraft.class_1799;
+import net.minecraft.class_2371;
+import net.minecraft.class_2378;
+import net.minecraft.class_2585;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_368;
 import net.minecraft.class_437;
@@ -74,11 +86,28 @@ public class Main {
                 mouseY = Integer.parseInt(words[2]);
                 screen.method_25402(mouseX, mouseY, 0);
                 screen.method_25406(mouseX, mouseY, 0);
-            } else if (words[0].equals("key")) {
-                screen.method_25404(Integer.parseInt(words[1]), 0, 0);
-                screen.method_16803(Integer.parseInt(words[1]), 0, 0);
+            } else if (words[0].equals("drag")) {
+                screen.method_25402(Integer.parseInt(words[1]), Integer.parseInt(words[2]), 0);
+                mouseX = Integer.parseInt(words[3]);
+                mouseY = Integer.parseInt(words[4]);
+                screen.method_25403(mouseX, mouseY, 0, mouseX - Integer.parseInt(words[1]), mouseY - Integer.parseInt(words[2]));
+                screen.method_25406(mouseX, mouseY, 0);
+            } else if (words[0].matches("key|hold|release")) {
+                // hold keeps the key down (shift for a ban) until release
+                if (!words[0].equals("release")) screen.method_25404(Integer.parseInt(words[1]), 0, 0);
+                if (!words[0].equals("hold")) screen.method_16803(Integer.parseInt(words[1]), 0, 0);
             } else if (line.equals("open forfeit")) {
                 client.method_1507(new ForfeitMatchConfirmScreen(screen));
+            } else if (line.startsWith("open scout ")) {
+                client.method_1507(new ScoutConfirmScreen(words[2].equals("on"), screen));
+            } else if (line.equals("open room") || line.equals("open result")) {
+                client.method_1507(new MemberListScreen(screen, words[1].equals("result")));
+            } else if (words[0].equals("give")) {
+                class_2371<class_1799> main = client.field_1724.field_7514.field_7547;
+                main.set(main.indexOf(class_1799.field_8037), new class_1799(class_2378.field_11142.method_10223(new class_2960(words[1])), words.length > 2 ? Integer.parseInt(words[2]) : 1));
+            } else if (line.equals("complete")) {
+                // where the mod's hook into the game ends the run
+                PelbeBexClient.getOnlineMatch().ifPresent(OnlineMatch::onComplete);
             } else if (line.startsWith("open options ")) {
                 client.method_1507(new ModOptionScreen(screen, RankedOptionCategory.valueOf(words[2].toUpperCase())));
             } else if (line.equals("quit")) {
@@ -88,6 +117,37 @@ public class Main {
             }
         } catch (RuntimeException e) {
             System.err.println("bad command: " + e);
+        }
+    }
+
+    /**
+     * The part a match screen of the game plays: the current match's room or result member list,
+     * handed the match's players on each tick.
+     */
+    public static class MemberListScreen extends RankedScreen {
+        private final boolean result;
+        public AbstractMatchMemberListWidget<?> list;
+
+        public MemberListScreen(class_437 parent, boolean result) {
+            super(parent, new class_2585(""));
+            this.result = result;
+        }
+
+        @Override
+        protected void method_25426() {
+            OnlineMatch match = PelbeBexClient.getOnlineMatch().get();
+            list = method_25429(result ? new MatchResultMemberListWidget(field_22787, this, match) : new MatchRoomMemberListWidget(field_22787, this, match));
+        }
+
+        @Override
+        public void method_25393() {
+            list.updatePlayerList(list.getOnlineMatch().getPlayers());
+        }
+
+        @Override
+        public void method_25394(class_4587 matrices, int mouseX, int mouseY, float delta) {
+            list.method_25394(matrices, mouseX, mouseY, delta);
+            super.method_25394(matrices, mouseX, mouseY, delta);
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.Map;
 public class class_2477 {
     private static final String[] VANILLA = {"options.on", "ON", "options.off", "OFF", "gui.done", "Done", "gui.cancel", "Cancel",
             "gui.yes", "Yes", "gui.no", "No", "gui.back", "Back", "key.forward", "Walk Forwards", "key.jump", "Jump",
-            "key.sneak", "Sneak", "key.inventory", "Open/Close Inventory"};
+            "key.sneak", "Sneak", "key.inventory", "Open/Close Inventory", "key.keyboard.space", "Space", "key.keyboard.left.shift", "Left Shift"};
     private static volatile class_2477 instance = new class_2477();
     private final Map<String, String> translations = new HashMap<>();
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16 MinecraftClient (yarn name): no window, world or network; records what it is asked to do.
+// Stand-in for Minecraft 1.16 MinecraftClient (yarn name): no window or network; records what it is asked to do, a new world only gives a fresh player.
 package net.minecraft;
 
 import java.nio.charset.StandardCharsets;
@@ -40,7 +40,6 @@ public class class_310 extends class_4093 {
     public class_374 method_1566() { return toastManager; }
     public class_1060 method_1531() { return textureManager; }
     public class_1144 method_1483() { return soundManager; }
-    public class_1041 method_22683() { return window; }
     public class_320 method_1548() { return session; }
 
     public CompletableFuture<Void> method_1521() {
@@ -50,5 +49,8 @@ public class class_310 extends class_4093 {
 
     public void method_29607(String worldName, class_1940 levelInfo, class_5455.class_5457 registryManager, class_5285 generatorOptions) {
         createdWorlds.add(levelInfo);
+        // joining the new world gives a fresh player in the world's game mode
+        field_1724 = new class_746();
+        field_1761.method_2907(levelInfo.gameMode);
     }
 }

@@ -23,6 +23,7 @@ import com.pelbebex.client.socket.SocketEvent;
 import com.pelbebex.client.socket.SocketInstance;
 import com.pelbebex.client.utils.DiscordRPCUtils;
 import com.pelbebex.client.utils.UUIDUtils;
+import com.pelbebex.client.world.WorldCreator;
 import com.redlimerl.speedrunigt.option.SpeedRunOption;
 
 import java.io.File;
@@ -39,6 +40,7 @@ import java.util.function.BiConsumer;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_310;
 
 public class PelbeBexClient implements ClientModInitializer {
     public static final Gson GSON = new GsonBuilder().registerTypeAdapterFactory(GameMode.GSON_ADAPTER).create();
@@ -120,7 +122,25 @@ public class PelbeBexClient implements ClientModInitializer {
                 match.setEachTime(status, time);
                 if (status == MatchStatus.RUNNING) match.setStartTime(time);
                 match.setStatus(status);
+                if (status == MatchStatus.RUNNING && !LOCAL_PLAYER.isSpectator()) {
+                    class_310.method_1551().execute(() -> {
+                        WorldCreator.getInstance().setEnableCheat(false);
+                        WorldCreator.getInstance().resetWorld();
+                    });
+                }
+                if (status == MatchStatus.END) {
+                    match.closeReplayStream();
+                    if (LOCAL_PLAYER.isSpectator()) match.writeFile();
+                }
+                if (status == MatchStatus.IDLE) {
+                    match.cleanUp();
+                    match.reset();
+                }
             });
+        });
+        SocketInstance.on("p$forfeit_timer", p -> {
+            int seconds = p.getNextInteger();
+            getOnlineMatch().ifPresent(match -> match.setForfeitTimer(seconds));
         });
         SocketInstance.on("p$join", p -> {
             OnlinePlayer player = OnlinePlayer.of(p.getNextString());

@@ -1,5 +1,6 @@
 package com.pelbebex.client;
 
+import com.pelbebex.client.info.match.online.MatchStatus;
 import com.pelbebex.client.info.match.online.OnlineMatch;
 
 import java.util.function.BooleanSupplier;
@@ -48,6 +49,20 @@ public abstract class ClientTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /**
+     * Sends p$status RUNNING with the match start and runs the client's queued tasks until the
+     * match world is made.
+     */
+    protected static void start(OnlineMatch m, long time) {
+        server.send("[\"p$status\",\"RUNNING\"," + time + "]");
+        await(() -> m.getStatus() == MatchStatus.RUNNING);
+        int worlds = client.createdWorlds.size();
+        await(() -> {
+            client.runTasks();
+            return client.createdWorlds.size() > worlds;
+        });
     }
 
     /**

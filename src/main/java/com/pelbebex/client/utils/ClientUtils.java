@@ -1,6 +1,8 @@
 package com.pelbebex.client.utils;
 
 import com.pelbebex.client.PelbeBexClient;
+import com.pelbebex.client.config.RankedOptions;
+import com.redlimerl.speedrunigt.option.SpeedRunOption;
 
 import net.minecraft.class_1109;
 import net.minecraft.class_1934;
@@ -13,7 +15,7 @@ public class ClientUtils {
 
     public static void changeSpectate() {
         class_310 client = class_310.method_1551();
-        if (client.field_1724 == null) return;
+        if (client.field_1724 == null || !SpeedRunOption.getOption(RankedOptions.SPECTATE_AT_ENDS)) return;
         client.field_1761.method_2907(class_1934.field_9219);
     }
 

@@ -1,9 +1,5 @@
 package com.pelbebex.client.gui;
 
-import com.pelbebex.client.gui.screen.RankedScreen;
-import com.pelbebex.client.gui.widget.AbstractMatchMemberListWidget;
-import com.pelbebex.client.gui.widget.MatchResultMemberListWidget;
-import com.pelbebex.client.gui.widget.MatchRoomMemberListWidget;
 import com.pelbebex.client.info.match.online.OnlineMatch;
 import com.pelbebex.client.info.player.OnlinePlayer;
 import com.pelbebex.client.interaction.PlayerMuteManager;
@@ -12,14 +8,12 @@ import com.pelbebex.client.utils.UUIDUtils;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.Function;
 import java.util.stream.Collectors;
 
-import net.minecraft.class_2585;
 import net.minecraft.class_339;
 import net.minecraft.class_4069;
-import net.minecraft.class_4587;
 import org.junit.jupiter.api.Test;
+import standin.Main;
 
 import static java.util.Arrays.asList;
 import static org.junit.jupiter.api.Assertions.*;
@@ -27,26 +21,10 @@ import static org.junit.jupiter.api.Assertions.*;
 class MemberListTest extends GuiTestBase {
     private static final String FOURTH = "dddddddddddddddddddddddddddddddd", FIFTH = "eeeeeeeeeeeeeeeeeeeeeeeeeeeeeeee";
 
-    static class ListScreen extends RankedScreen {
-        private final Function<RankedScreen, AbstractMatchMemberListWidget<?>> make;
-        private AbstractMatchMemberListWidget<?> list;
-
-        ListScreen(Function<RankedScreen, AbstractMatchMemberListWidget<?>> make) {
-            super(null, new class_2585(""));
-            this.make = make;
-        }
-
-        @Override
-        protected void method_25426() {
-            this.list = this.method_25429(this.make.apply(this));
-            this.list.updatePlayerList(this.list.getOnlineMatch().getPlayers());
-        }
-
-        @Override
-        public void method_25394(class_4587 matrices, int mouseX, int mouseY, float delta) {
-            this.list.method_25394(matrices, mouseX, mouseY, delta);
-            super.method_25394(matrices, mouseX, mouseY, delta);
-        }
+    // the host's screen for the current match's member list, after its first tick
+    static void open(boolean result) {
+        client.method_1507(new Main.MemberListScreen(null, result));
+        client.field_1755.method_25393();
     }
 
     private static String q(String uuid) {
@@ -55,7 +33,7 @@ class MemberListTest extends GuiTestBase {
 
     // child k (0 active, 1 promote, 2 demote) of row i
     private static class_339 button(int row, int k) {
-        return (class_339) ((class_4069) ((ListScreen) client.field_1755).list.method_25396().get(row)).method_25396().get(k);
+        return (class_339) ((class_4069) ((Main.MemberListScreen) client.field_1755).list.method_25396().get(row)).method_25396().get(k);
     }
 
     private static List<String> names(List<String> drawn, String... names) {
@@ -68,7 +46,7 @@ class MemberListTest extends GuiTestBase {
                 player(FOURTH, "Spec", true), player(THIRD, "Co", false), player(RIVAL, "Host", false));
         UUID rival = UUIDUtils.fromString(RIVAL);
         PlayerMuteManager.removePlayer(rival);
-        client.method_1507(new ListScreen(screen -> new MatchRoomMemberListWidget(client, screen, match)));
+        open(false);
         assertEquals(asList("Host", "Co", "Spec", "Me", "Other"), names(render(0, 0), "Host", "Co", "Spec", "Me", "Other"));
         click(button(0, 0));
         assertTrue(PlayerMuteManager.isMutedPlayer(rival));
@@ -82,7 +60,7 @@ class MemberListTest extends GuiTestBase {
     void hostKicksBansAndPromotesInPrivateRoom() {
         OnlineMatch match = match("PRIVATE", q(ME), "[]", DEFAULT_OPTION, player(ME, "Me", false), player(RIVAL, "Rival", false), player(THIRD, "Third", false));
         OnlinePlayer rival = match.getPlayers().get(1);
-        client.method_1507(new ListScreen(screen -> new MatchRoomMemberListWidget(client, screen, match)));
+        open(false);
         render(0, 0);
         int mark = server.received.size();
         click(button(1, 1));
@@ -107,7 +85,7 @@ class MemberListTest extends GuiTestBase {
     void coHostKicksOnlyPlainMembers() {
         OnlineMatch match = match("PRIVATE", q(RIVAL), "[" + q(ME) + "," + q(THIRD) + "]", DEFAULT_OPTION, player(FOURTH, "Fourth", false), player(THIRD, "Third", false),
                 player(ME, "Me", false), player(RIVAL, "Rival", false));
-        client.method_1507(new ListScreen(screen -> new MatchRoomMemberListWidget(client, screen, match)));
+        open(false);
         assertEquals(asList("Rival", "Me", "Third", "Fourth", "Kick"), names(render(0, 0), "Rival", "Me", "Third", "Fourth", "Kick"));
         int mark = server.received.size();
         click(button(3, 0));
@@ -120,7 +98,7 @@ class MemberListTest extends GuiTestBase {
                 player(FOURTH, "Fourth", false), player(RIVAL, "Rival", false));
         server.send("[\"p$result\"," + q(RIVAL) + ",[[" + q(THIRD) + ",0,0],[" + q(ME) + ",3,9],[" + q(RIVAL) + ",1,5],[" + q(FOURTH) + ",2,7]]]");
         await(() -> match.getPlayLog(match.getPlayers().get(2)).getResultRank() == 2);
-        client.method_1507(new ListScreen(screen -> new MatchResultMemberListWidget(client, screen, match)));
+        open(true);
         List<String> drawn = render(0, 0);
         assertEquals(asList("Rival", "Fourth", "Me", "Third"), names(drawn, "Rival", "Fourth", "Me", "Third"));
         // rows from y 36, 40 apart; the label sits at row x + 16, row y + 23

@@ -81,6 +81,7 @@ class ModOptionScreenTest extends GuiTestBase {
         open(GENERIC);
         press("Ranked Controls", 322);
         assertTrue(client.field_1755 instanceof KeyBindingScreen);
+        assertTrue(shows("Jump: Space"));
         press("Jump: ", 322);
         key(75);
         assertEquals("K", client.field_1690.field_1839[1].method_16007().getString());

@@ -11,7 +11,6 @@ import java.util.List;
 import net.minecraft.class_1934;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
-import net.minecraft.class_746;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,10 +19,7 @@ import static org.junit.jupiter.api.Assertions.*;
 class MatchScreensTest extends ClientTestBase {
     static OnlineMatch running(String option) {
         OnlineMatch m = match("RANKED", "null", "[]", option, player(ME, "Me", false), player(RIVAL, "Rival", false));
-        server.send("[\"p$status\",\"RUNNING\",1]");
-        await(() -> m.getStatus() == MatchStatus.RUNNING);
-        client.field_1724 = new class_746();
-        client.field_1761.method_2907(class_1934.field_9215);
+        start(m, 1);
         return m;
     }
 
@@ -89,14 +85,15 @@ class MatchScreensTest extends ClientTestBase {
     void forfeitCooldownFollowsTimer() {
         OnlineMatch m = running(DEFAULT_OPTION);
         ForfeitMatchConfirmScreen screen = new ForfeitMatchConfirmScreen(null);
-        m.setForfeitTimer(8);
+        server.send("[\"p$forfeit_timer\",8]");
+        await(() -> m.getForfeitTimer() != null);
         class_4185 yes = open(screen);
-        // 8 s in 50 ms ticks
-        assertEquals(160, screen.getCooldown());
+        // 8 s in 50 ms ticks, and the time the event took
+        assertEquals(161, screen.getCooldown(), 1.0);
         tick(61);
         assertFalse(yes.field_22763);
-        m.setForfeitTimer(-10);
-        assertEquals(60, screen.getCooldown());
+        server.send("[\"p$forfeit_timer\",-10]");
+        await(() -> screen.getCooldown() == 60);
     }
 
     @Test

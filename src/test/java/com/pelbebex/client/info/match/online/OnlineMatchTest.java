@@ -41,8 +41,8 @@ import org.junit.jupiter.api.Test;
 
 import static com.pelbebex.client.PelbeBexClient.*;
 import static com.pelbebex.client.config.RankedOptions.HIDE_OPPONENT_PROFILE;
+import static com.pelbebex.client.config.RankedOptions.SPECTATE_AT_ENDS;
 import static org.junit.jupiter.api.Assertions.*;
-import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 class OnlineMatchTest extends ClientTestBase {
     static final String ME_P = player(ME, "Me", false), RIVAL_P = player(RIVAL, "Rival", false);
@@ -63,10 +63,13 @@ class OnlineMatchTest extends ClientTestBase {
         return (DefaultListModel<?>) ((JList<?>) ((JScrollPane) frame.getContentPane().getComponent(0)).getViewport().getView()).getModel();
     }
 
+    // the p$complete args after the IGT, which must count from the start 3 s ago
     static String complete(OnlineMatch m) {
         int mark = server.received.size();
         m.onComplete();
-        return received(mark, "[\"p$complete\"");
+        String[] line = received(mark, "[\"p$complete\"").split(",", 3);
+        assertTrue(Long.parseLong(line[1]) >= 3000L && Long.parseLong(line[1]) < 60000L, line[1]);
+        return line[2];
     }
 
     static String replay(String uuid, long time, double x) throws Exception {
@@ -186,59 +189,58 @@ class OnlineMatchTest extends ClientTestBase {
     @Test
     void complete() {
         OnlineMatch m = match("RANKED", "null", "[]", DEFAULT_OPTION, ME_P, RIVAL_P);
-        // a split sets the session limit of 30 min, which caps the IGT
-        send("p$split", RIVAL, "STARTED", 0);
-        await(() -> m.getPlayLog(get(m, RIVAL)).getSplits().containsKey(MatchSplit.STARTED));
+        start(m, System.currentTimeMillis() - 3000L);
+        assertFalse(client.createdWorlds.get(client.createdWorlds.size() - 1).allowCommands);
         m.getLocalData().setMaxDragonDamage(40);
         m.getLocalData().setHasEquipArmor();
-        class_746 player = new class_746();
+        class_746 player = client.field_1724;
         player.field_7514.field_7548.set(2, new class_1799(class_1802.field_22028, 1));
         player.field_7514.field_7547.set(5, new class_1799(class_1802.field_8367, 1));
         player.field_7514.field_7544.set(0, new class_1799(class_1802.field_8609, 1));
         player.field_7520 = 12;
-        client.field_1724 = player;
-        client.field_1761.method_2907(class_1934.field_9215);
-        assertEquals("[\"p$complete\",1800000,40,12,true,true,true,true]", complete(m));
+        assertEquals(class_1934.field_9215, client.field_1761.method_2920());
+        assertEquals("40,12,true,true,true,true]", complete(m));
         assertEquals(class_1934.field_9219, client.field_1761.method_2920());
         assertFalse(m.getReplay().getPersonalPlayerTracker().isTracking());
         assertTrue(m.getLocalData().hasCompleted());
 
         client.field_1724 = new class_746();
         client.field_1724.field_7514.field_7547.set(0, new class_1799(class_1802.field_22020, 1));
-        assertEquals("[\"p$complete\",1800000,40,0,true,true,false,false]", complete(m));
+        client.field_1761.method_2907(class_1934.field_9215);
+        SpeedRunOption.setOption(SPECTATE_AT_ENDS, false);
+        assertEquals("40,0,true,true,false,false]", complete(m));
+        assertEquals(class_1934.field_9215, client.field_1761.method_2920());
+        SpeedRunOption.setOption(SPECTATE_AT_ENDS, true);
         client.field_1724 = null;
-        assertEquals("[\"p$complete\",1800000,40,0,true,false,false,false]", complete(m));
+        assertEquals("40,0,true,false,false,false]", complete(m));
     }
 
     @Test
-    void resetAndCleanUp() {
+    void nextRound() {
         OnlineMatch m = match("RANKED", "null", "[]", "null,\"ANY\",false,0,30,0,\"scout\",15,4", ME_P, RIVAL_P, player(THIRD, "Third", true));
-        OnlinePlayer rival = get(m, RIVAL);
+        OnlinePlayer rival = get(m, RIVAL), me = get(m, ME);
         send("p$status", "RUNNING", 5);
         send("p$timeline", RIVAL, "k", 6);
-        await(() -> m.getTimelines().size() == 1);
-        PlayLog log = m.getPlayLog(rival);
+        send("p$player_status", RIVAL, "OFFLINE");
+        await(() -> rival.getStatus() == PlayerStatus.OFFLINE);
+        PlayLog log = m.getPlayLog(me);
         Replay replay = m.getReplay();
         m.getLocalData().setHasForfeit();
         m.setBlockBehaviors(true);
-        m.reset();
-        assertNotSame(log, m.getPlayLog(rival));
+        send("p$status", "IDLE", 9);
         // free scout (flag 4) starts players at SCOUTING, spectators at nothing
-        assertEquals(Collections.singletonMap(MatchSplit.SCOUTING, 0L), m.getPlayLog(rival).getSplits());
+        await(() -> m.getPlayLog(me).getSplits().equals(Collections.singletonMap(MatchSplit.SCOUTING, 0L)));
+        assertNotSame(log, m.getPlayLog(me));
         assertTrue(m.getPlayLog(get(m, THIRD)).getSplits().isEmpty());
+        assertFalse(m.getPlayers().contains(rival));
+        assertNull(m.getPlayLog(rival));
         assertTrue(m.getTimelines().isEmpty());
         assertNull(m.getEachTime(MatchStatus.RUNNING));
         assertNotSame(replay, m.getReplay());
         assertEquals(replay.getSecretKey(), m.getReplay().getSecretKey());
-        assertTrue(m.getReplay().getOpponentPlayerTracker(rival.getUUID()).isPresent());
+        assertTrue(m.getReplay().getOpponentPlayerTracker(me.getUUID()).isPresent());
         assertFalse(m.getLocalData().hasForfeit());
         assertFalse(m.shouldBlockBehaviors());
-
-        send("p$player_status", RIVAL, "OFFLINE");
-        await(() -> rival.getStatus() == PlayerStatus.OFFLINE);
-        m.cleanUp();
-        assertFalse(m.getPlayers().contains(rival));
-        assertNull(m.getPlayLog(rival));
     }
 
     @Test
@@ -250,20 +252,18 @@ class OnlineMatchTest extends ClientTestBase {
         await(() -> m.getPlayLog(get(m, THIRD)).getCompletion() == 4000L);
         File file = GLOBAL_PATH.resolve("spectate_match.json").toFile();
         file.delete();
-        m.writeFile();
+        boolean display = !GraphicsEnvironment.isHeadless();
+        send("p$status", "START_GEN", 1);
+        if (display) await(() -> OnlineMatch.getRemoteFrame().map(f -> f.isVisible() && rows(f).toString().equals("[Rival  -, Third  -]")).orElse(false));
+        send("p$status", "END", 2);
+        await(file::exists);
         THREAD_EXECUTOR.submit(() -> { }).get();
         JsonObject json = GSON.fromJson(FileUtils.readFileToString(file, StandardCharsets.UTF_8), JsonObject.class);
         assertEquals(3, json.getAsJsonArray("players").size());
         assertEquals("[{\"player\":" + q(THIRD) + ",\"time\":4000},{\"player\":" + q(RIVAL) + ",\"time\":5000}]", json.get("completes").toString());
         assertEquals("{\"diamond\":3}", json.getAsJsonObject("inventories").get(RIVAL).toString());
         assertEquals(1, json.getAsJsonArray("timelines").size());
-
-        assumeFalse(GraphicsEnvironment.isHeadless());
-        send("p$status", "START_GEN", 1);
-        await(() -> OnlineMatch.getRemoteFrame().map(f -> f.isVisible() && rows(f).toString().equals("[Rival  -, Third  -]")).orElse(false));
-        ReplayRemoteFrame frame = OnlineMatch.getRemoteFrame().get();
-        send("p$status", "END", 2);
-        await(() -> !frame.isVisible() && rows(frame).isEmpty());
+        if (display) await(() -> !OnlineMatch.getRemoteFrame().get().isVisible() && rows(OnlineMatch.getRemoteFrame().get()).isEmpty());
     }
 
     @Test

@@ -533,7 +533,7 @@ public class ModOptionScreen extends RankedScreen {
 
         // This button is added with method_25411 rather than to optionList. Its x of field_22789 /
         // 2 - 100 with width 200 centres it; a field_22789 of 320 places it from 60 to 260.
-        this.method_25411(new class_4185(this.field_22789 / 2 - 100, this.field_22790 - 26, 200, 20, class_5244.field_24335, (buttonWidget) -> this.method_25419()));
+        this.method_25411(new class_4185(this.field_22789 / 2 - 100, this.field_22790 - 26, 200, 20, class_5244.field_24334, (buttonWidget) -> this.method_25419()));
     }
 
     /**

@@ -389,14 +389,14 @@ public class OnlineMatch {
     }
 
     /**
-     * Any player's COMPLETE_MATCH overwrites the stored completion time, and the session limit is
-     * then recomputed from it.
+     * The first player's COMPLETE_MATCH sets the stored completion time; later ones keep it. The
+     * session limit is then recomputed from it.
      */
     public void updateSplit(OnlinePlayer player, MatchSplit step, long timestamp) {
         PlayLog playLog = getPlayLog(player);
         playLog.updateSplit(step, timestamp);
 
-        if (step == MatchSplit.COMPLETE_MATCH) {
+        if (step == MatchSplit.COMPLETE_MATCH && getLocalData().getFirstCompletionTime() == null) {
             getLocalData().setFirstCompletionTime(timestamp);
         }
 

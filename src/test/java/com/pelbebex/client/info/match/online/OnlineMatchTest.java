@@ -140,9 +140,11 @@ class OnlineMatchTest extends ClientTestBase {
         assertEquals(40, m.getWorldGeneratingPlayer(rival));
         assertEquals(1, m.getWorldGeneratingPlayers().size());
         assertEquals("{\"uuid\":" + q(RIVAL) + ",\"key\":\"projectelo.timeline.scout\",\"time\":7}", GSON.toJson(m.getTimelines().get(0)));
-        send("p$split", RIVAL, "COMPLETE_MATCH", 1700000);
-        await(() -> m.getLocalData().getFirstCompletionTime() == 1700000L);
-        assertEquals(1800000L, m.getTimeLimit());
+        // a second player's later completion keeps the first one's deadline
+        send("p$split", ME, "COMPLETE_MATCH", 700000);
+        await(() -> m.getPlayLog(get(m, ME)).getSplits().containsKey(MatchSplit.COMPLETE_MATCH));
+        assertEquals(600000L, m.getLocalData().getFirstCompletionTime());
+        assertEquals(900000L, m.getTimeLimit());
     }
 
     @Test

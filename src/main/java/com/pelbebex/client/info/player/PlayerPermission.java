@@ -2,28 +2,28 @@ package com.pelbebex.client.info.player;
 
 public class PlayerPermission {
 
-    private final boolean ap;
-    private final boolean jr;
-    private final boolean crn;
-    private final boolean cst;
-    private final boolean cbi;
-    private final boolean psp;
-    private final int mxrp;
-    private final int mnrp;
+    private final boolean anonymousProfile;
+    private final boolean joinRequest;
+    private final boolean customRoomName;
+    private final boolean customSeedType;
+    private final boolean customBackgroundImage;
+    private final boolean privateRoomSinglePlay;
+    private final int maxPrivateRoomReplays;
+    private final int minPrivateRoomReplays;
 
     /**
      * Background image comes before seed type here, unlike the field declarations; of() depends on
      * this order.
      */
     public PlayerPermission(boolean anonymousProfile, boolean joinRequest, boolean customRoomName, boolean customBackgroundImage, boolean customSeedType, boolean privateRoomSinglePlay, int maxPrivateRoomReplays, int minPrivateRoomReplays) {
-        this.ap = anonymousProfile;
-        this.jr = joinRequest;
-        this.crn = customRoomName;
-        this.cbi = customBackgroundImage;
-        this.cst = customSeedType;
-        this.psp = privateRoomSinglePlay;
-        this.mxrp = maxPrivateRoomReplays;
-        this.mnrp = minPrivateRoomReplays;
+        this.anonymousProfile = anonymousProfile;
+        this.joinRequest = joinRequest;
+        this.customRoomName = customRoomName;
+        this.customBackgroundImage = customBackgroundImage;
+        this.customSeedType = customSeedType;
+        this.privateRoomSinglePlay = privateRoomSinglePlay;
+        this.maxPrivateRoomReplays = maxPrivateRoomReplays;
+        this.minPrivateRoomReplays = minPrivateRoomReplays;
     }
 
     /**
@@ -42,34 +42,34 @@ public class PlayerPermission {
     }
 
     public boolean isAnonymousProfile() {
-        return ap;
+        return anonymousProfile;
     }
 
     public boolean isCustomRoomName() {
-        return crn;
+        return customRoomName;
     }
 
     public boolean isJoinRequest() {
-        return jr;
+        return joinRequest;
     }
 
     public boolean isCustomSeedType() {
-        return cst;
+        return customSeedType;
     }
 
     public boolean isCustomBackgroundImage() {
-        return cbi;
+        return customBackgroundImage;
     }
 
     public boolean canPrivateRoomSinglePlay() {
-        return psp;
+        return privateRoomSinglePlay;
     }
 
     public int getMaxPrivateRoomReplayLimit() {
-        return mxrp;
+        return maxPrivateRoomReplays;
     }
 
     public int getMinPrivateRoomReplayLimit() {
-        return mnrp;
+        return minPrivateRoomReplays;
     }
 }

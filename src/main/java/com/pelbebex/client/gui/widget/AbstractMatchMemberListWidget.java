@@ -63,7 +63,7 @@ public abstract class AbstractMatchMemberListWidget<E extends AbstractMatchMembe
             this.compact = compact;
         }
 
-        protected int cv(int compactValue, int normalValue) {
+        protected int compactOrNormal(int compactValue, int normalValue) {
             return this.compact ? compactValue : normalValue;
         }
 

@@ -62,12 +62,12 @@ public class MatchResultMemberListWidget extends AbstractMatchMemberListWidget<M
                 // above 1, so rank 0 or 1 shows no label.
                 if (this.onlinePlayer.getUUID().equals(matchResult.getWinner())) {
                     class_5250 winnerText = new class_2585("Winner!").method_27695(class_124.field_1067, class_124.field_1054);
-                    RenderUtils.drawOutlineText(this.screen.getClient().field_1772, matrices, winnerText, x + this.cv(entryWidth - 30, 16), y + this.cv(5, 23));
+                    RenderUtils.drawOutlineText(this.screen.getClient().field_1772, matrices, winnerText, x + this.compactOrNormal(entryWidth - 30, 16), y + this.compactOrNormal(5, 23));
                 } else {
                     PlayLog playLog = this.onlineMatch.getPlayLog(this.onlinePlayer);
                     if (playLog.getResultRank() > 1) {
                         class_5250 winnerText = new class_2585("#" + playLog.getResultRank()).method_27695(class_124.field_1067, class_124.field_1075);
-                        RenderUtils.drawOutlineText(this.screen.getClient().field_1772, matrices, winnerText, x + this.cv(entryWidth - 30, 16), y + this.cv(5, 23));
+                        RenderUtils.drawOutlineText(this.screen.getClient().field_1772, matrices, winnerText, x + this.compactOrNormal(entryWidth - 30, 16), y + this.compactOrNormal(5, 23));
                     }
                 }
             }

@@ -68,7 +68,7 @@ public class MatchRoomMemberListWidget extends AbstractMatchMemberListWidget<Mat
             // this player.
             if (this.onlineMatch.getType() == MatchType.PRIVATE) {
                 // holding shift bans instead of kicking
-                this.activeButton = new FreeSizeButtonWidget(0, 0, 40, this.cv(16, 20), class_2585.field_24366, button -> {
+                this.activeButton = new FreeSizeButtonWidget(0, 0, 40, this.compactOrNormal(16, 20), class_2585.field_24366, button -> {
                     if (this.onlineMatch.canManage()) {
                         // The second argument is the shift state at click time; true asks for a
                         // ban. Nothing is sent unless the local player canManage().
@@ -79,7 +79,7 @@ public class MatchRoomMemberListWidget extends AbstractMatchMemberListWidget<Mat
                     button.field_22763 = false;
                 });
             } else {
-                this.activeButton = new FreeSizeButtonWidget(0, 0, 40, this.cv(16, 20), new class_2588("projectelo.button." + (!PlayerMuteManager.isMutedPlayer(this.onlinePlayer.getUUID()) ? "mute" : "unmute")), button -> {
+                this.activeButton = new FreeSizeButtonWidget(0, 0, 40, this.compactOrNormal(16, 20), new class_2588("projectelo.button." + (!PlayerMuteManager.isMutedPlayer(this.onlinePlayer.getUUID()) ? "mute" : "unmute")), button -> {
                     boolean isMuted = PlayerMuteManager.isMutedPlayer(this.onlinePlayer.getUUID());
                     if (isMuted) {
                          PlayerMuteManager.removePlayer(this.onlinePlayer.getUUID());
@@ -95,13 +95,13 @@ public class MatchRoomMemberListWidget extends AbstractMatchMemberListWidget<Mat
             // All buttons stay hidden until renderWidget positions them and decides whether they
             // show.
             this.activeButton.field_22764 = false;
-            this.promoteButton = new FreeSizeButtonWidget(0, 0, 20, this.cv(16, 20), class_2585.field_24366, button -> {
+            this.promoteButton = new FreeSizeButtonWidget(0, 0, 20, this.compactOrNormal(16, 20), class_2585.field_24366, button -> {
                 SocketInstance.getInstance().emit("p$promote", UUIDUtils.toString(this.onlinePlayer.getUUID()));
             }, (button, matrices, mouseX, mouseY) -> {
                 this.screen.setTooltip(new class_2588("projectelo.text.promote_cohost"));
             });
             this.promoteButton.field_22764 = false;
-            this.demoteButton = new FreeSizeButtonWidget(0, 0, 20, this.cv(16, 20), class_2585.field_24366, button -> {
+            this.demoteButton = new FreeSizeButtonWidget(0, 0, 20, this.compactOrNormal(16, 20), class_2585.field_24366, button -> {
                 SocketInstance.getInstance().emit("p$demote", UUIDUtils.toString(this.onlinePlayer.getUUID()));
             }, (button, matrices, mouseX, mouseY) -> {
                 this.screen.setTooltip(new class_2588("projectelo.text.demote_cohost"));
@@ -149,9 +149,9 @@ public class MatchRoomMemberListWidget extends AbstractMatchMemberListWidget<Mat
                 // the two buttons is visible.
                 this.screen.getClient().method_1531().method_22813(TextureUtils.DEFAULT_GUI_TEXTURE);
                 if (this.promoteButton.field_22764 || this.demoteButton.field_22764) {
-                    class_332.method_25293(matrices, this.promoteButton.field_22760 + 2, this.promoteButton.field_22761 + this.cv(0, 2) + 4, 16, 8, 16, 52, 16, 8, 128, 128);
+                    class_332.method_25293(matrices, this.promoteButton.field_22760 + 2, this.promoteButton.field_22761 + this.compactOrNormal(0, 2) + 4, 16, 8, 16, 52, 16, 8, 128, 128);
                     if (this.demoteButton.field_22764) {
-                        class_332.method_25293(matrices, this.promoteButton.field_22760, this.promoteButton.field_22761 + this.cv(0, 2), 16, 16, 32, 48, 16, 16, 128, 128);
+                        class_332.method_25293(matrices, this.promoteButton.field_22760, this.promoteButton.field_22761 + this.compactOrNormal(0, 2), 16, 16, 32, 48, 16, 16, 128, 128);
                     }
                 }
             }

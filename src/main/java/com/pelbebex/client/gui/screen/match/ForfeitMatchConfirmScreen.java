@@ -98,10 +98,10 @@ public class ForfeitMatchConfirmScreen extends RankedScreen {
         if (!this.forfeitButton.field_22763) {
             method_25294(matrices, this.forfeitButton.field_22760, this.forfeitButton.field_22761, this.forfeitButton.field_22760 + this.forfeitButton.method_25368(), this.forfeitButton.field_22761 + this.forfeitButton.method_25364(), class_5253.class_5254.method_27764(150, 0, 0, 0));
             // remaining cooldown in tenths of a second (two ticks each)
-            int ms = (getCooldown() - this.forfeitCount) / 2 + 1;
-            // Example: a cooldown of 60 ticks with forfeitCount 0 gives ms 31, which shows
+            int tenths = (getCooldown() - this.forfeitCount) / 2 + 1;
+            // Example: a cooldown of 60 ticks with forfeitCount 0 gives 31 tenths, which shows
             // "3.1...". At count 59 it gives 1, which shows "0.1...".
-            this.method_27534(matrices, this.field_22793, class_2561.method_30163(String.format("%s.%s...", ms / 10, ms % 10)), this.forfeitButton.field_22760 + this.forfeitButton.method_25368() / 2, this.forfeitButton.field_22761 + (this.forfeitButton.method_25364() - 8) / 2, 0xFFFFFF);
+            this.method_27534(matrices, this.field_22793, class_2561.method_30163(String.format("%s.%s...", tenths / 10, tenths % 10)), this.forfeitButton.field_22760 + this.forfeitButton.method_25368() / 2, this.forfeitButton.field_22761 + (this.forfeitButton.method_25364() - 8) / 2, 0xFFFFFF);
         }
     }
 
@@ -126,11 +126,10 @@ public class ForfeitMatchConfirmScreen extends RankedScreen {
      * after opening gives 160 ticks.
      */
     public int getCooldown() {
-        long constTime = 3000L;
         Long time = PelbeBexClient.getOnlineMatch()
                 .map(OnlineMatch::getForfeitTimer)
                 .orElse(null);
         if (time == null) return 60;
-        return (int) Math.max(time - this.startTime, constTime) / 50;
+        return (int) Math.max(time - this.startTime, 3000L) / 50;
     }
 }

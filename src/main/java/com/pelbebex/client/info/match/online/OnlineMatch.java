@@ -300,7 +300,7 @@ public class OnlineMatch {
      * Null when this status was never recorded.
      */
     public Long getEachTime(MatchStatus status) {
-        return this.eachSystemTime.getOrDefault(status, null);
+        return this.eachSystemTime.get(status);
     }
 
     public void setEachTime(MatchStatus status, long currentTime) {
@@ -353,11 +353,11 @@ public class OnlineMatch {
         return class_2561.method_30163(name);
     }
 
-    public void updateWorldGenProgress(OnlinePlayer player, int worldGenerating) {
-        getPlayLog(player).setWorldGenProgress(worldGenerating);
+    public void updateWorldGenProgress(OnlinePlayer player, int progress) {
+        getPlayLog(player).setWorldGenProgress(progress);
     }
 
-    public int getWorldGeneratingPlayer(OnlinePlayer player) {
+    public int getWorldGenProgress(OnlinePlayer player) {
         return getPlayLog(player).getWorldGenProgress();
     }
 
@@ -411,8 +411,8 @@ public class OnlineMatch {
         updateMark = flag;
     }
 
-    public void updateInventory(OnlinePlayer player, String s) {
-        getPlayLog(player).updateInventory(s);
+    public void updateInventory(OnlinePlayer player, String data) {
+        getPlayLog(player).updateInventory(data);
     }
 
     /**
@@ -446,14 +446,14 @@ public class OnlineMatch {
         // The decoded data starts with two longs, most significant first, forming the player UUID.
         // The buffer then goes on to the tracker positioned after them.
         byte[] decoded = Base64.getDecoder().decode(data);
-        ByteBuffer object = ReplayManager.decryptByteBuffer(getReplay().getSecretKey(), decoded);
+        ByteBuffer buffer = ReplayManager.decryptByteBuffer(getReplay().getSecretKey(), decoded);
 
-        UUID uuid = new UUID(object.getLong(), object.getLong());
+        UUID uuid = new UUID(buffer.getLong(), buffer.getLong());
 
         Optional<OpponentPlayerTracker> opponentPlayerTracker = this.getReplay().getOpponentPlayerTracker(uuid);
         // Data for a UUID with no tracker is still written to the file but otherwise ignored.
         if (opponentPlayerTracker.isPresent()) {
-            opponentPlayerTracker.get().receiveOpponentTimeLine(object);
+            opponentPlayerTracker.get().receiveOpponentTimeLine(buffer);
         }
     }
 
@@ -471,9 +471,9 @@ public class OnlineMatch {
             long time = System.currentTimeMillis() - getStartTime();
             // 270000 ms is 4 min 30 s after start. Past that, or in a mode without seed change,
             // non-managers get type 1.
-            if ((time >= 270000L || !(getOption().getGameMode().enableSeedChange())) && !(canManage()))
+            if ((time >= 270000L || !getOption().getGameMode().enableSeedChange()) && !canManage())
                 return 1;
-            if (!(canSeedChange())) return -1;
+            if (!canSeedChange()) return -1;
             return 0;
         }
         // Once set through setVoteType, this value is kept until reset sets it back to -1.
@@ -498,7 +498,7 @@ public class OnlineMatch {
 
     public boolean isGameplayInteractable() {
         if (getOption().getGameMode() instanceof ScoutRouteGameMode) {
-            return !((ScoutRouteGameMode) (getOption().getGameMode())).isScouting();
+            return !((ScoutRouteGameMode) getOption().getGameMode()).isScouting();
         }
 
         return true;
@@ -510,7 +510,7 @@ public class OnlineMatch {
     public boolean canResetWorld() {
         boolean isEnableReset = !shouldBlockBehaviors() && !getLocalData().hasForfeit() && !getOption().getFlag().isEnableFlag(MatchFlag.Type.DISABLE_RESET);
         if (getOption().getGameMode() instanceof ScoutRouteGameMode) {
-            return isEnableReset && (((ScoutRouteGameMode) (getOption().getGameMode())).isAllowMultipleCompletions() || !getLocalData().hasCompleted());
+            return isEnableReset && (((ScoutRouteGameMode) getOption().getGameMode()).isAllowMultipleCompletions() || !getLocalData().hasCompleted());
         }
 
         return isEnableReset && !getLocalData().hasCompleted();
@@ -593,9 +593,8 @@ public class OnlineMatch {
             level = clientPlayer.field_7520;
         }
 
-        class_310 client = class_310.method_1551();
         // Screen changes are queued onto the client thread.
-        client.execute(() -> {
+        class_310.method_1551().execute(() -> {
             ClientUtils.changeSpectate();
             ClientUtils.closeScreen();
         });
@@ -653,7 +652,7 @@ public class OnlineMatch {
         startTime = 0L;
 
         if (getOption().getGameMode() instanceof ScoutRouteGameMode) {
-            ScoutRouteGameMode scout = ((ScoutRouteGameMode) getOption().getGameMode());
+            ScoutRouteGameMode scout = (ScoutRouteGameMode) getOption().getGameMode();
 
             // Non-spectators start at the scouting or started split with time 0; spectators get no
             // split.

@@ -137,7 +137,7 @@ class OnlineMatchTest extends ClientTestBase {
         // 10 min completion + 5 min time attack, under the 30 min limit
         assertEquals(900000L, m.getTimeLimit());
         assertEquals(Collections.singletonMap(class_1802.field_8609, 2), m.getPlayLog(rival).getInventory());
-        assertEquals(40, m.getWorldGeneratingPlayer(rival));
+        assertEquals(40, m.getWorldGenProgress(rival));
         assertEquals(1, m.getWorldGeneratingPlayers().size());
         assertEquals("{\"uuid\":" + q(RIVAL) + ",\"key\":\"projectelo.timeline.scout\",\"time\":7}", GSON.toJson(m.getTimelines().get(0)));
         // a second player's later completion keeps the first one's deadline

@@ -16,15 +16,12 @@ import com.pelbebex.client.utils.DiscordRPCUtils;
 import com.pelbebex.client.utils.EnumUtils;
 import com.redlimerl.speedrunigt.option.SpeedRunOption;
 
-import java.util.Optional;
-
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1074;
 import net.minecraft.class_124;
 import net.minecraft.class_2585;
 import net.minecraft.class_2588;
 import net.minecraft.class_310;
-import net.minecraft.class_339;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3532;
@@ -128,7 +125,7 @@ public class ModOptionScreen extends RankedScreen {
             // Same rule as above: field_22763 is false only while an online match reports playing,
             // and it is read once when this method runs.
             this.optionList.addButtonEntry(new OptionButtonWidget(
-                    () -> new class_2588("projectelo.option.hide_flags_from_leaderboard").method_27693(": ").method_10852(SpeedRunOption.getOption(RankedOptions.HIDE_FLAGS_FROM_LEADERBOARD) ? new class_2588("projectelo.button.hide") : new class_2588("projectelo.button.show")),
+                    () -> new class_2588("projectelo.option.hide_flags_from_leaderboard").method_27693(": ").method_10852(SpeedRunOption.getOption(RankedOptions.HIDE_FLAGS_FROM_LEADERBOARD) ? TEXT_HIDE : TEXT_SHOW),
                     button -> SpeedRunOption.setOption(RankedOptions.HIDE_FLAGS_FROM_LEADERBOARD, !SpeedRunOption.getOption(RankedOptions.HIDE_FLAGS_FROM_LEADERBOARD)),
                     new class_2588("projectelo.option.hide_flags_from_leaderboard.description"))).field_22763 = PelbeBexClient.getOnlineMatch().map(m -> !m.getStatus().isPlaying()).orElse(true);
             // intValue truncates toward zero, so a slider value of 2.9 stores 2. A stored 0 is
@@ -548,8 +545,7 @@ public class ModOptionScreen extends RankedScreen {
         super.method_25394(matrices, mouseX, mouseY, delta);
 
         // The Optional is empty when the mouse is over no entry, and then nothing extra is drawn.
-        Optional<class_339> optional = this.optionList.getHoveredButton(mouseX, mouseY);
-        optional.ifPresent(buttonWidget -> buttonWidget.method_25352(matrices, mouseX, mouseY));
+        this.optionList.getHoveredButton(mouseX, mouseY).ifPresent(buttonWidget -> buttonWidget.method_25352(matrices, mouseX, mouseY));
     }
 
     public static String getOffValueString(Number number) {

@@ -29,7 +29,7 @@ public class MatchResultMemberListWidget extends AbstractMatchMemberListWidget<M
         super.updatePlayerList(playerList);
         // The scroll position is saved and restored after the entries are replaced, so a refresh
         // does not move the view.
-        double scrolls = this.method_25341();
+        double scrollAmount = this.method_25341();
         CopyOnWriteArrayList<ResultEntry> newEntries = new CopyOnWriteArrayList<>();
         for (OnlinePlayer player : playerList) {
             newEntries.add(new ResultEntry(this.getScreen(), player, this.getOnlineMatch(), this.isCompact()));
@@ -46,7 +46,7 @@ public class MatchResultMemberListWidget extends AbstractMatchMemberListWidget<M
                 }
         );
         this.method_25314(newEntries);
-        this.method_25307(scrolls);
+        this.method_25307(scrollAmount);
     }
 
     public static class ResultEntry extends AbstractMatchMemberListWidget.MemberEntry<MatchResultMemberListWidget.ResultEntry> {
@@ -66,8 +66,8 @@ public class MatchResultMemberListWidget extends AbstractMatchMemberListWidget<M
                 } else {
                     PlayLog playLog = this.onlineMatch.getPlayLog(this.onlinePlayer);
                     if (playLog.getResultRank() > 1) {
-                        class_5250 winnerText = new class_2585("#" + playLog.getResultRank()).method_27695(class_124.field_1067, class_124.field_1075);
-                        RenderUtils.drawOutlineText(this.screen.getClient().field_1772, matrices, winnerText, x + this.compactOrNormal(entryWidth - 30, 16), y + this.compactOrNormal(5, 23));
+                        class_5250 rankText = new class_2585("#" + playLog.getResultRank()).method_27695(class_124.field_1067, class_124.field_1075);
+                        RenderUtils.drawOutlineText(this.screen.getClient().field_1772, matrices, rankText, x + this.compactOrNormal(entryWidth - 30, 16), y + this.compactOrNormal(5, 23));
                     }
                 }
             }

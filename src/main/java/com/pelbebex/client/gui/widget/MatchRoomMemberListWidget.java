@@ -34,7 +34,7 @@ public class MatchRoomMemberListWidget extends AbstractMatchMemberListWidget<Mat
 
     @Override
     public void updatePlayerList(List<OnlinePlayer> playerList) {
-        double scrolls = this.method_25341();
+        double scrollAmount = this.method_25341();
         super.updatePlayerList(playerList);
         CopyOnWriteArrayList<RoomMemberEntry> newEntries = new CopyOnWriteArrayList<>();
         // Priority order: host, then co-hosts, then spectators, then the local player. sortedCopy
@@ -50,7 +50,7 @@ public class MatchRoomMemberListWidget extends AbstractMatchMemberListWidget<Mat
             newEntries.add(new RoomMemberEntry(this.getScreen(), player, this.getOnlineMatch(), this.isCompact()));
         }
         this.method_25314(newEntries);
-        this.method_25307(scrolls);
+        this.method_25307(scrollAmount);
     }
 
     @Override
